@@ -1,0 +1,8 @@
+package com.example.videodownloader.tik.callback;
+
+/**
+ * Has a single method, so callers can pass a lambda.
+ */
+public interface ProgressCallback {
+    void onProgress(int progress);
+}
