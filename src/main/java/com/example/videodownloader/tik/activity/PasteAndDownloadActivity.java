@@ -334,6 +334,8 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
                         Log.i("log", thumbnail);
                         Log.i("log", contentUrl);
                         Log.i("log", audioUrl);
+                    } else {
+                        throw new Exception("HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     // The user cannot cancel the progress dialog, so every failure path has to
@@ -592,7 +594,7 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
                                 dataTypeVideo.setVideoShareUrl(String.valueOf(videoFiles));
                                 dataTypeVideo.setVideoThumbUrl(String.valueOf(thumbFiles));
                                 AppDatabase.getInstance(getApplicationContext())
-                                        .MyDataTypeVideo().insert(dataTypeVideo);
+                                        .MyDataTypeVideo().insertVideo(dataTypeVideo);
                             }
 
                         }).start();

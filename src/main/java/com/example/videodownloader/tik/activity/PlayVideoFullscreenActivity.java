@@ -228,7 +228,7 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
                 }
 
                 // The database row is removed whether or not any file deletion succeeded.
-                AppDatabase.getInstance(getApplicationContext()).MyDataTypeVideo().delete(myDataTypeVideo);
+                AppDatabase.getInstance(getApplicationContext()).MyDataTypeVideo().deleteVideo(myDataTypeVideo);
                 // deleted holds only the first delete attempt. If the file went through the retry
                 // or deleteFile, no toast appears and the screen stays open.
                 if (deleted) {

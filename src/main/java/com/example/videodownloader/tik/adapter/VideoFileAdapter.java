@@ -138,7 +138,7 @@ public class VideoFileAdapter extends RecyclerView.Adapter<VideoFileAdapter.View
                     }
                 }
 
-                AppDatabase.getInstance(context.getApplicationContext()).MyDataTypeVideo().delete(myDataTypeVideo);
+                AppDatabase.getInstance(context.getApplicationContext()).MyDataTypeVideo().deleteVideo(myDataTypeVideo);
                 // The element found by remove is the same instance taken from this list, so it
                 // matches even without an equals override. This runs on the background thread.
                 videoModels.remove(myDataTypeVideo);

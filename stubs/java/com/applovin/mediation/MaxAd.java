@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the AppLovin MAX ad service (not served anywhere): every load reports no fill,
+ * nothing is ever ready or shown.
+ */
+package com.applovin.mediation;
+
+public interface MaxAd {
+    String getNetworkName();
+}

@@ -1,0 +1,85 @@
+/*
+ * Working replacement for BetterVideoPlayer (not served anywhere): a view that plays through the
+ * framework's VideoView.
+ */
+package com.halilibo.bettervideoplayer;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+public class BetterVideoPlayer extends FrameLayout {
+    private static final int PROGRESS_INTERVAL_MS = 500;
+    private final VideoView videoView;
+    private boolean autoPlay;
+    private b_2 progressCallback;
+    private final Runnable progressTick = new Runnable() {
+        @Override
+        public void run() {
+            if (progressCallback != null && videoView.isPlaying()) {
+                progressCallback.a(videoView.getCurrentPosition(), videoView.getDuration());
+            }
+            postDelayed(this, PROGRESS_INTERVAL_MS);
+        }
+    };
+
+    public BetterVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        videoView = new VideoView(context);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                if (autoPlay) {
+                    I();
+                }
+            }
+        });
+    }
+
+    public void setSource(Uri source) {
+        videoView.setVideoURI(source);
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public void setProgressCallback(b_2 callback) {
+        this.progressCallback = callback;
+    }
+
+    /** Whether it is playing. */
+    public boolean A() {
+        return videoView.isPlaying();
+    }
+
+    /** Pauses. */
+    public void C() {
+        videoView.pause();
+    }
+
+    /** Starts or resumes playing. */
+    public void I() {
+        videoView.start();
+        removeCallbacks(progressTick);
+        post(progressTick);
+    }
+
+    /** Stops playing and goes back to the start. */
+    public void J() {
+        videoView.pause();
+        videoView.seekTo(0);
+        removeCallbacks(progressTick);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(progressTick);
+        super.onDetachedFromWindow();
+    }
+}
