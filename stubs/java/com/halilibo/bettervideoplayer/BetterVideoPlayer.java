@@ -20,7 +20,7 @@ public class BetterVideoPlayer extends FrameLayout {
     private final Runnable progressTick = new Runnable() {
         @Override
         public void run() {
-            if (progressCallback != null && videoView.isPlaying()) {
+            if (progressCallback != null && videoView.isPlaying() && videoView.getDuration() > 0) {
                 progressCallback.a(videoView.getCurrentPosition(), videoView.getDuration());
             }
             postDelayed(this, PROGRESS_INTERVAL_MS);

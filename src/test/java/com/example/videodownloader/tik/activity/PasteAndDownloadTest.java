@@ -155,8 +155,8 @@ public class PasteAndDownloadTest {
         assertEquals(new File(MEDIA, "1001.jpg").length(), files("Videos/.thumb")[0].length());
         await(() -> {
             try (Cursor rows = AppDatabase.getInstance(activity).getOpenHelper().getReadableDatabase()
-                    .query("SELECT video_share_url FROM MyDataTypeVideo")) {
-                return rows.moveToFirst() && videos[0].getAbsolutePath().equals(rows.getString(0));
+                    .query("SELECT id FROM MyDataTypeVideo WHERE video_share_url = ?", new Object[]{videos[0].getAbsolutePath()})) {
+                return rows.moveToFirst();
             }
         });
         assertFalse(activity.alertDialog.isShowing());
