@@ -210,5 +210,8 @@ public class MyCreationTest {
         activity.onBackPressed();
         assertFalse(((BetterVideoPlayer) activity.findViewById(R.id.betterVideoPlay)).A());
         assertTrue(activity.isFinishing());
+        activity = Robolectric.buildActivity(PlayVideoFullscreenActivity.class, intent).setup().get();
+        activity.findViewById(R.id.imgBack).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
