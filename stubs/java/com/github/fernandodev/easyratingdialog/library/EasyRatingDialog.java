@@ -27,9 +27,9 @@ public class EasyRatingDialog {
         prefs.edit().putInt("uses", prefs.getInt("uses", 0) + 1).apply();
     }
 
-    /** Shows the dialog unless the user has rated or declined. */
+    /** After a counted use, shows the dialog unless the user has rated or declined. */
     public void m() {
-        if (prefs.getBoolean("done", false)) {
+        if (prefs.getInt("uses", 0) < 1 || prefs.getBoolean("done", false)) {
             return;
         }
         new AlertDialog.Builder(context)
