@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -70,22 +67,11 @@ public class HomeFragmentTest {
         activity.findViewById(R.id.btnOpenRikRok).performClick();
         assertEquals(name + " is not installed.", ShadowToast.getTextOfLatestToast());
 
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.enabled = false;
-        shadowOf(activity.getPackageManager()).installPackage(info);
+        InstalledApps.install(activity.getPackageManager(), pkg, false);
         activity.findViewById(R.id.btnOpenRikRok).performClick();
         assertEquals(name + " is not enabled.", ShadowToast.getTextOfLatestToast());
 
-        info.applicationInfo.enabled = true;
-        shadowOf(activity.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, filter);
+        ComponentName main = InstalledApps.install(activity.getPackageManager(), pkg, true);
         activity.findViewById(R.id.btnOpenRikRok).performClick();
         assertEquals(main.getClassName(), nextStarted());
     }

@@ -13,9 +13,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -27,6 +24,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.example.videodownloader.tik.InstalledApps;
 import com.example.videodownloader.tik.database.AppDatabase;
 import com.example.videodownloader.tik.utils.BaseApp;
 import com.sun.net.httpserver.HttpServer;
@@ -217,16 +215,7 @@ public class PasteAndDownloadTest {
         activity.findViewById(R.id.btnOpen).performClick();
         assertEquals(activity.getString(R.string.open_app_name) + " is not installed.", ShadowToast.getTextOfLatestToast());
 
-        PackageInfo info = new PackageInfo();
-        info.packageName = other;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = other;
-        shadowOf(activity.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(other, other + ".Main");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, filter);
+        ComponentName main = InstalledApps.install(activity.getPackageManager(), other, true);
         controller.pause().resume();
         assertEquals(activity.getString(R.string.open_all_in_one_downloader), allInOne.getText().toString());
         allInOne.performClick();
