@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -70,18 +72,20 @@ public class MyCreationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    // waits in real time, running only what is due: delayed refreshes stay queued until the work is done, as on a device
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        idle();
     }
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int rows(MyCreationActivity activity, String path) {
@@ -89,6 +93,10 @@ public class MyCreationTest {
                 .query("SELECT id FROM MyDataTypeVideo WHERE video_share_url = ?", new Object[]{path})) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
+    }
+
+    private static Drawable thumbnail(RecyclerView list, int row) {
+        return ((ImageView) list.getChildAt(row).findViewById(R.id.imgVideo)).getDrawable();
     }
 
     private static int icon(TabLayout.Tab tab) {
@@ -141,6 +149,8 @@ public class MyCreationTest {
         MyCreationActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.rViewVideos);
         assertEquals(2, list.getAdapter().getItemCount());
+        // Glide's thumbnails land on the rows before the user acts on them
+        await(() -> thumbnail(list, 0) != null && thumbnail(list, 1) != null);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgVideo1).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
@@ -159,6 +169,7 @@ public class MyCreationTest {
         confirm();
         await(() -> !older.exists() && list.getAdapter().getItemCount() == 1);
         assertTrue(newer.exists());
+        assertEquals(1, list.getChildCount());
     }
 
     @Test
