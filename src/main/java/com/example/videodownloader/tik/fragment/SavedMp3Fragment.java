@@ -127,7 +127,7 @@ public class SavedMp3Fragment extends Fragment {
             Log.d("Files", "Size: " + listFiles.length);
         for (File file2 : listFiles) {
             if (file2.isDirectory()) {
-                break;
+                continue;
             }
                 // The suffix check is case-sensitive, so a file named "a.MP3" is not listed.
                 if (file2.getName().endsWith(".mp3")) {

@@ -176,8 +176,12 @@ public class MyCreationTest {
     public void savedMp3sNewestFirstAndDelete() throws Exception {
         File older = saved("Sound", "a.mp3", 1000000L);
         saved("Sound", "b.mp3", 2000000L);
+        File folder = new File(older.getParentFile(), "sub");
+        folder.mkdir();
+        folder.setLastModified(1500000L);
         MyCreationActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.rViewMp3);
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("b.mp3", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMp3Name)).getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgDeleteMp3).performClick();
