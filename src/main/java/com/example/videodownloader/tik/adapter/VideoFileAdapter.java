@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,8 +141,15 @@ public class VideoFileAdapter extends RecyclerView.Adapter<VideoFileAdapter.View
 
                 AppDatabase.getInstance(context.getApplicationContext()).MyDataTypeVideo().deleteVideo(myDataTypeVideo);
                 // The element found by remove is the same instance taken from this list, so it
-                // matches even without an equals override. This runs on the background thread.
-                videoModels.remove(myDataTypeVideo);
+                // matches even without an equals override. It is removed on the UI thread, where
+                // RecyclerView reads the list, and the adapter is told at once.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoModels.remove(myDataTypeVideo);
+                        notifyDataSetChanged();
+                    }
+                });
 
             }
         }).start();

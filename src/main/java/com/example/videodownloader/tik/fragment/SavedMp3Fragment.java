@@ -168,9 +168,13 @@ public class SavedMp3Fragment extends Fragment {
         View view = inflater.inflate(com.takatakvideodownloader.videodownloaderfortakatak.R.layout.fragment_saved_mp3, container, false);
         rViewMp3 = view.findViewById(com.takatakvideodownloader.videodownloaderfortakatak.R.id.rViewMp3);
         tvNoAudio = view.findViewById(com.takatakvideodownloader.videodownloaderfortakatak.R.id.tvNoAudio);
-        // The list is re-read from disk each time the view is created, so files added since then
-        // show up.
-        audioModels = getFileList();
+        // The list is re-read from disk each time the view is created, into the list the adapter
+        // holds, so files added since then show up.
+        if (audioModels == null) {
+            audioModels = new ArrayList<>();
+        }
+        audioModels.clear();
+        audioModels.addAll(getFileList());
         Log.e("Sound Size", "" + audioModels.size());
         if (mp3FileAdapter != null) {
             mp3FileAdapter.notifyDataSetChanged();

@@ -147,8 +147,12 @@ public class SavedVideoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_saved_video, container, false);
         rViewVideos = view.findViewById(R.id.rViewVideos);
         tvNoAudio = view.findViewById(R.id.tvNoAudio);
-        // Re-read from disk each time the view is created.
-        videoModels = getFileList();
+        // Re-read from disk each time the view is created, into the list the adapter holds.
+        if (videoModels == null) {
+            videoModels = new ArrayList<>();
+        }
+        videoModels.clear();
+        videoModels.addAll(getFileList());
 
         Log.e("Video Size", "" + videoModels.size());
         if (videoFileAdapter != null) {

@@ -18,7 +18,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.videodownloader.tik.activity.MyCreationActivity;
@@ -99,6 +102,19 @@ public class MyCreationTest {
         return ((ImageView) list.getChildAt(row).findViewById(R.id.imgVideo)).getDrawable();
     }
 
+    // the fragment keeps its adapter while its view is made again
+    private static RecyclerView remade(MyCreationActivity activity, Class<?> type, int list) {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (Fragment fragment : fragments.getFragments()) {
+            if (type.isInstance(fragment)) {
+                fragments.beginTransaction().detach(fragment).commitNow();
+                fragments.beginTransaction().attach(fragment).commitNow();
+                return fragment.getView().findViewById(list);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
     private static int icon(TabLayout.Tab tab) {
         return shadowOf(tab.getIcon()).getCreatedFromResId();
     }
@@ -166,10 +182,18 @@ public class MyCreationTest {
         assertTrue(shared.getPath().endsWith("VIDEO_1.mp4"));
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgDeleteVideo).performClick();
+        // the database holds the delete back until the adapter's fixed 1000 ms refresh has run
+        SupportSQLiteDatabase db = AppDatabase.getInstance(activity).getOpenHelper().getWritableDatabase();
+        db.beginTransaction();
         confirm();
+        idle();
+        db.endTransaction();
         await(() -> !older.exists() && list.getAdapter().getItemCount() == 1);
         assertTrue(newer.exists());
         assertEquals(1, list.getChildCount());
+
+        saved("Videos", "VIDEO_4.mp4", 4000000L);
+        assertEquals(2, remade(activity, SavedVideoFragment.class, R.id.rViewVideos).getAdapter().getItemCount());
     }
 
     @Test
@@ -189,6 +213,9 @@ public class MyCreationTest {
         await(() -> "Sound File Deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(older.exists());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        saved("Sound", "c.mp3", 3000000L);
+        assertEquals(2, remade(activity, SavedMp3Fragment.class, R.id.rViewMp3).getAdapter().getItemCount());
     }
 
     @Test
