@@ -282,7 +282,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         // The handler is static on DownloadLinkFragment; nulling it means later checks see no
         // handler.
         if (DownloadLinkFragment.handler != null) {
-            DownloadLinkFragment.handler.removeCallbacks(null);
+            DownloadLinkFragment.handler.removeCallbacksAndMessages(null);
             DownloadLinkFragment.handler = null;
         }
     }

@@ -124,6 +124,9 @@ public class MyCreationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
+        }
     }
 
     public class tabMyCreationAdp extends FragmentStatePagerAdapter {

@@ -298,7 +298,8 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
 
             @Override
             public void onAdDisplayFailed(@NonNull MaxAd maxAd, @NonNull MaxError maxError) {
-
+                // The pending action runs as if the ad had closed.
+                onAdHidden(maxAd);
             }
         });
         mInterstitial.loadAd();

@@ -177,12 +177,13 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
             }
         });
 
-        // The ad is created 1000 ms after onCreate. A back press within that first second finds
-        // mInterstitial null and shows no ad.
+        // The ad is created 1000 ms after onCreate, unless the screen is gone by then. A back
+        // press within that first second finds mInterstitial null and shows no ad.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                fbFullScreen();
+                if (!isDestroyed())
+                    fbFullScreen();
             }
         },1000);
     }
@@ -220,7 +221,7 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
                 for (int i = 0; i < fileArrayList.size(); i++) {
                     deleted = fileArrayList.get(i).getAbsoluteFile().delete();
                     // retry once, then fall back to removing it from app-private storage
-                    if (!deleted && !fileArrayList.get(i).getAbsoluteFile().delete()) {
+                    if (!deleted && !(deleted = fileArrayList.get(i).getAbsoluteFile().delete())) {
                         // deleteFile takes a bare name and works in the app's private files
                         // directory, not at the original path.
                         getApplicationContext().deleteFile(fileArrayList.get(i).getName());
@@ -229,8 +230,8 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
 
                 // The database row is removed whether or not any file deletion succeeded.
                 AppDatabase.getInstance(getApplicationContext()).MyDataTypeVideo().deleteVideo(myDataTypeVideo);
-                // deleted holds only the first delete attempt. If the file went through the retry
-                // or deleteFile, no toast appears and the screen stays open.
+                // deleted holds whether the first attempt or the retry removed the file. After
+                // the deleteFile fallback, no toast appears and the screen stays open.
                 if (deleted) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -13,7 +13,7 @@ class DeleteFinishedTask implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(task.fragment.getContext(), "Sound File Deleted", Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.activity, "Sound File Deleted", Toast.LENGTH_SHORT).show();
         // position is an int, so this calls ArrayList.remove(int) and removes by index, not by
         // value.
         task.fragment.audioModels.remove(task.position);

@@ -1,5 +1,7 @@
 package com.example.videodownloader.tik.fragment;
 
+import android.app.Activity;
+
 import com.example.videodownloader.tik.database.AppDatabase;
 
 import java.io.File;
@@ -12,10 +14,13 @@ class DeleteTask implements Runnable {
 
     final SavedMp3Fragment fragment;
     final int position;
+    // Taken when the task is made, as the fragment may be detached before the task ends.
+    final Activity activity;
 
     DeleteTask(SavedMp3Fragment savedmp3fragment, int i) {
         fragment = savedmp3fragment;
         position = i;
+        activity = savedmp3fragment.getActivity();
     }
 
     public final void run() {
@@ -25,23 +30,22 @@ class DeleteTask implements Runnable {
         boolean flag = false;
         for(int i = 0; i < arraylist.size(); i++)
         {
-            // flag holds only the result of this first delete. A later successful retry does not
-            // set it.
+            // flag holds the result of this first delete, or of the retry below.
             flag = ((File)arraylist.get(i)).getAbsoluteFile().delete();
             if(!flag)
             {
                 // Retries once, then falls back to Context.deleteFile, which only acts on a file
                 // of that name in the app's private files directory.
-                if(!((File)arraylist.get(i)).getAbsoluteFile().delete())
-                    fragment.getActivity().deleteFile(((File)arraylist.get(i)).getName());
+                if(!(flag = ((File)arraylist.get(i)).getAbsoluteFile().delete()))
+                    activity.deleteFile(((File)arraylist.get(i)).getName());
             }
         }
 
         // The row is removed by uid whatever the file deletion returned.
-        AppDatabase.getInstance(fragment.getContext()).getMp3DataList().deleteByUid(fragment.audioModels.get(position).getUid());
-        // The list and adapter are updated only when the first delete call returned true.
+        AppDatabase.getInstance(activity).getMp3DataList().deleteByUid(fragment.audioModels.get(position).getUid());
+        // The list and adapter are updated only when the first delete or the retry returned true.
         if(flag) {
-            fragment.getActivity().runOnUiThread(new DeleteFinishedTask(this));
+            activity.runOnUiThread(new DeleteFinishedTask(this));
         }
     }
 }

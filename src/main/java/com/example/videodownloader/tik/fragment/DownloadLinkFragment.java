@@ -67,6 +67,7 @@ public class DownloadLinkFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
     private FrameLayout nativeAdLayout;
     private MaxNativeAdLoader nativeAdLoader;
+    private MaxInterstitialAd interstitialAd;
 
     public DownloadLinkFragment() {
         // Required empty public constructor
@@ -248,7 +249,11 @@ public class DownloadLinkFragment extends Fragment {
     void fbFullScreenStart() {
         showPleaseWait();
         try {
-            MaxInterstitialAd interstitialAd = new MaxInterstitialAd(getString(R.string.fbInterstitial_first), getActivity());
+            // The one made for the previous view is released first.
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
+            interstitialAd = new MaxInterstitialAd(getString(R.string.fbInterstitial_first), getActivity());
             interstitialAd.setListener(new MaxAdListener() {
                 @Override
                 public void onAdLoaded(final MaxAd maxAd) {
@@ -429,8 +434,17 @@ public class DownloadLinkFragment extends Fragment {
         super.onDestroy();
         if (handler != null) {
 
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+            }
+            nativeAdLoader.destroy();
         }
     }
 
