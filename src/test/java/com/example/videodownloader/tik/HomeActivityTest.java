@@ -2,7 +2,6 @@ package com.example.videodownloader.tik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,21 +19,26 @@ import com.example.videodownloader.tik.activity.HomeActivity;
 import com.example.videodownloader.tik.activity.MyCreationActivity;
 import com.example.videodownloader.tik.activity.SettingActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.takatakvideodownloader.videodownloaderfortakatak.R;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import play.core.app.update.client.api.UpdateInfo;
-import play.core.app.update.client.api.UpdateManagerFactory;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAppUpdateManagerFactory.class, instrumentedPackages = "com.google.android.play.core.appupdate")
 public class HomeActivityTest {
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
@@ -49,9 +53,9 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @After
+    @Before
     public void noUpdate() {
-        UpdateManagerFactory.setAnswer(new UpdateInfo(1, 0));
+        ShadowAppUpdateManagerFactory.manager = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -137,19 +141,29 @@ public class HomeActivityTest {
     @Test
     public void inAppUpdateStartsFlowOnlyWhenTheStoreOffersOne() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        assertNull(shadowOf(start()).getNextStartedActivityForResult());
+        final List<Integer> flows = new ArrayList<>();
+        FakeAppUpdateManager store = new FakeAppUpdateManager(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity, int requestCode) {
+                flows.add(requestCode);
+                return super.startUpdateFlowForResult(info, type, activity, requestCode);
+            }
+        };
+        ShadowAppUpdateManagerFactory.manager = store;
+        start();
+        assertTrue(flows.isEmpty());
 
-        UpdateManagerFactory.setAnswer(new UpdateInfo(2, 1));
+        store.setUpdateAvailable(2);
         HomeActivity activity = start();
-        org.robolectric.shadows.ShadowActivity.IntentForResult flow = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(111, flow.requestCode);
-        assertEquals("market://details?id=" + activity.getPackageName(), flow.intent.getDataString());
-        shadowOf(activity).receiveResult(flow.intent, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(111), flows);
+        assertTrue(store.isImmediateFlowVisible());
+        shadowOf(activity).callOnActivityResult(111, Activity.RESULT_OK, null);
         assertTrue(ShadowLog.getLogsForTag("Update").get(0).msg.startsWith("Update Success"));
 
         // an update in progress is started again on resume
-        UpdateManagerFactory.setAnswer(new UpdateInfo(3, 1));
-        activity = start();
-        assertEquals(111, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        store.userAcceptsUpdate();
+        store.downloadStarts();
+        start();
+        assertEquals(Arrays.asList(111, 111), flows);
     }
 }

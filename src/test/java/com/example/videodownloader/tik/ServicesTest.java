@@ -22,17 +22,19 @@ import com.example.videodownloader.tik.fcm.MyFirebaseMessagingService;
 import com.example.videodownloader.tik.fragment.DownloadLinkFragment;
 import com.example.videodownloader.tik.service.Clipboard;
 import com.example.videodownloader.tik.utils.AppInitializer;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.messaging.s0;
 import com.google.gson.Gson;
 import com.takatakvideodownloader.videodownloaderfortakatak.R;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -40,18 +42,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import play.core.app.update.client.api.UpdateInfo;
-import play.core.app.update.client.api.UpdateManagerFactory;
-
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAppUpdateManagerFactory.class, instrumentedPackages = "com.google.android.play.core.appupdate")
 public class ServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private final String channel = app.getString(R.string.default_notification_channel_id);
 
-    @After
+    @Before
     public void noUpdate() {
-        UpdateManagerFactory.setAnswer(new UpdateInfo(1, 0));
+        ShadowAppUpdateManagerFactory.manager = new FakeAppUpdateManager(app);
     }
 
     private void copy(String text) {
@@ -108,12 +108,11 @@ public class ServicesTest {
         assertEquals("https://www.example.com/news", shadowOf(posted.contentIntent).getSavedIntent().getDataString());
 
         service.o(new s0("sender", data("title", "Config", "action", "CONFIG"), new s0.Notification("t", "b")));
-        UpdateManagerFactory.setAnswer(new UpdateInfo(1, 0));
         service.o(new s0("sender", data("action", "URL", "subaction", "VersionUpdate", "url", "https://www.example.com"), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(notifications).size());
 
-        UpdateManagerFactory.setAnswer(new UpdateInfo(2, 1));
+        ShadowAppUpdateManagerFactory.manager.setUpdateAvailable(2);
         service.o(new s0("sender", data("action", "URL", "subaction", "VersionUpdate", "url", "https://www.example.com"), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, shadowOf(notifications).size());

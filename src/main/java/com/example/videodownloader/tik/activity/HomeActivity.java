@@ -1,9 +1,5 @@
 package com.example.videodownloader.tik.activity;
 
-import play.core.app.update.client.api.UpdateInfo;
-import play.core.app.update.client.api.UpdateManager;
-import play.core.app.update.client.api.UpdateManagerFactory;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -39,6 +35,12 @@ import com.example.videodownloader.tik.utils.AppInitializer;
 import com.example.videodownloader.tik.utils.BaseApp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.ActivityResult;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnFailureListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
@@ -72,7 +74,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     BottomNavigationView navBottomMenu;
     Fragment fragment;
     ImageButton btnRateUs, btn_add, btnShare;
-    private UpdateManager appUpdateManager;
+    private AppUpdateManager appUpdateManager;
 
 
     /**
@@ -81,20 +83,21 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
      */
     private void checkInAppUpdate() {
         try {
-            appUpdateManager = UpdateManagerFactory.create(this);
+            appUpdateManager = AppUpdateManagerFactory.create(this);
 
-            Task<UpdateInfo> appUpdateInfoTask = appUpdateManager.getUpdateInfo();
+            Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-            appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<UpdateInfo>() {
+            appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                 @Override
-                public void onSuccess(UpdateInfo appUpdateInfo) {
-                    // Starts the flow only for availability 2 with type 1 allowed. The outcome
+                public void onSuccess(AppUpdateInfo appUpdateInfo) {
+                    // Starts the flow only when an immediate update is available. The outcome
                     // comes back through onActivityResult under UPDATE_REQUEST_CODE.
-                    if (appUpdateInfo.getAvailability() == 2 && appUpdateInfo.isTypeAllowed(1)) {
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                            && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         try {
-                            appUpdateManager.startUpdateFlow(
+                            appUpdateManager.startUpdateFlowForResult(
                                     appUpdateInfo,
-                                    1,
+                                    AppUpdateType.IMMEDIATE,
                                     HomeActivity.this,
                                     UPDATE_REQUEST_CODE);
                         } catch (IntentSender.SendIntentException e) {
@@ -193,7 +196,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                 case Activity.RESULT_CANCELED:
                     Log.e("Update", "Update flow failed! Result code: " + resultCode);
                     break;
-                case 1:
+                case ActivityResult.RESULT_IN_APP_UPDATE_FAILED:
                     Log.e("Update", "In App Update Failed! Result code: " + resultCode);
                     break;
             }
@@ -364,21 +367,21 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     protected void onResume() {
         super.onResume();
         if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
-            // Re-enters the flow when availability reports 3, a state the onCreate check does not
-            // act on.
+            // Re-enters the flow when an update is already in progress, a state the onCreate check
+            // does not act on.
             appUpdateManager
-                    .getUpdateInfo()
+                    .getAppUpdateInfo()
                     .addOnSuccessListener(new
-                                OnSuccessListener<UpdateInfo>() {
+                                OnSuccessListener<AppUpdateInfo>() {
 
                                     @Override
-                                    public void onSuccess(UpdateInfo appUpdateInfo) {
+                                    public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
-                                        if (appUpdateInfo.getAvailability() == 3) {
+                                        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                                             try {
-                                                appUpdateManager.startUpdateFlow(
+                                                appUpdateManager.startUpdateFlowForResult(
                                                         appUpdateInfo,
-                                                        1,
+                                                        AppUpdateType.IMMEDIATE,
                                                         HomeActivity.this,
                                                         UPDATE_REQUEST_CODE);
                                             } catch (IntentSender.SendIntentException e) {

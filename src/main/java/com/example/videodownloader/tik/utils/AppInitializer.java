@@ -10,11 +10,11 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.takatakvideodownloader.videodownloaderfortakatak.R;
-
-import play.core.app.update.client.api.UpdateInfo;
-import play.core.app.update.client.api.UpdateManagerFactory;
 
 public class AppInitializer {
     private static final int UPDATE_NOTIFICATION_ID = 111;
@@ -33,13 +33,13 @@ public class AppInitializer {
     }
 
     /**
-     * Asks the update manager and, when an update is available (2), notifies with the store page.
+     * Asks the update manager and, when an update is available, notifies with the store page.
      */
     public static void checkVersionUpdate(final Context context) {
-        UpdateManagerFactory.create(context).getUpdateInfo().addOnSuccessListener(new OnSuccessListener<UpdateInfo>() {
+        AppUpdateManagerFactory.create(context).getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(UpdateInfo info) {
-                if (info.getAvailability() != 2) {
+            public void onSuccess(AppUpdateInfo info) {
+                if (info.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
                     return;
                 }
                 init(context);
