@@ -1,6 +1,7 @@
 /*
- * Stand-in for the push service (Firebase Cloud Messaging, not served here): topic subscriptions
- * are logged, and messages reach the service only through o(s0), tokens through q(String).
+ * Stand-in for the push service (Firebase Cloud Messaging; its client needs the project's Firebase
+ * configuration and Google's servers): topic subscriptions are logged, and messages reach the
+ * service only through onMessageReceived(RemoteMessage), tokens through onNewToken(String).
  */
 package com.google.firebase.messaging;
 
@@ -14,7 +15,7 @@ public class FirebaseMessaging {
     }
 
     /** Subscribes to a topic. */
-    public void w(String topic) {
+    public void subscribeToTopic(String topic) {
         Log.d("FirebaseMessaging", "Subscribed to topic " + topic);
     }
 }

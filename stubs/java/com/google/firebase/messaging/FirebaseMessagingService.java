@@ -1,6 +1,7 @@
 /*
- * Stand-in for the push service (Firebase Cloud Messaging, not served here): topic subscriptions
- * are logged, and messages reach the service only through o(s0), tokens through q(String).
+ * Stand-in for the push service (Firebase Cloud Messaging; its client needs the project's Firebase
+ * configuration and Google's servers): topic subscriptions are logged, and messages reach the
+ * service only through onMessageReceived(RemoteMessage), tokens through onNewToken(String).
  */
 package com.google.firebase.messaging;
 
@@ -10,11 +11,11 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
     /** A new registration token. */
-    public void q(String token) {
+    public void onNewToken(String token) {
     }
 
     /** A message received. */
-    public void o(s0 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.example.videodownloader.tik.fragment.DownloadLinkFragment;
 import com.example.videodownloader.tik.service.Clipboard;
 import com.example.videodownloader.tik.utils.AppInitializer;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
-import com.google.firebase.messaging.s0;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.takatakvideodownloader.videodownloaderfortakatak.R;
 
@@ -101,25 +101,25 @@ public class ServicesTest {
     public void pushMessagesNotifyOpenUrlsAndCheckForUpdates() {
         AppInitializer.init(app);
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.o(new s0("sender", data("title", "Hello", "body", "New videos", "action", "URL", "url", "https://www.example.com/news"), null));
+        service.onMessageReceived(new RemoteMessage("sender", data("title", "Hello", "body", "New videos", "action", "URL", "url", "https://www.example.com/news"), null));
         Notification posted = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(channel, posted.getChannelId());
         assertEquals("Hello", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("https://www.example.com/news", shadowOf(posted.contentIntent).getSavedIntent().getDataString());
 
-        service.o(new s0("sender", data("title", "Config", "action", "CONFIG"), new s0.Notification("t", "b")));
-        service.o(new s0("sender", data("action", "URL", "subaction", "VersionUpdate", "url", "https://www.example.com"), null));
+        service.onMessageReceived(new RemoteMessage("sender", data("title", "Config", "action", "CONFIG"), new RemoteMessage.Notification("t", "b")));
+        service.onMessageReceived(new RemoteMessage("sender", data("action", "URL", "subaction", "VersionUpdate", "url", "https://www.example.com"), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(notifications).size());
 
         ShadowAppUpdateManagerFactory.manager.setUpdateAvailable(2);
-        service.o(new s0("sender", data("action", "URL", "subaction", "VersionUpdate", "url", "https://www.example.com"), null));
+        service.onMessageReceived(new RemoteMessage("sender", data("action", "URL", "subaction", "VersionUpdate", "url", "https://www.example.com"), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, shadowOf(notifications).size());
         Notification update = shadowOf(notifications).getNotification(111);
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(update.contentIntent).getSavedIntent().getDataString());
 
-        service.q("token-1");
+        service.onNewToken("token-1");
         assertEquals("token-1", ShadowLog.getLogsForTag("NEW_TOKEN").get(0).msg);
     }
 

@@ -207,7 +207,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
-        FirebaseMessaging.getInstance().w("All");
+        FirebaseMessaging.getInstance().subscribeToTopic("All");
         // The layout must be set before findId and the toolbar lookup, which read views from it.
         setContentView(R.layout.activity_home);
 

@@ -1,18 +1,19 @@
 /*
- * Stand-in for the push service (Firebase Cloud Messaging, not served here): topic subscriptions
- * are logged, and messages reach the service only through o(s0), tokens through q(String).
+ * Stand-in for the push service (Firebase Cloud Messaging; its client needs the project's Firebase
+ * configuration and Google's servers): topic subscriptions are logged, and messages reach the
+ * service only through onMessageReceived(RemoteMessage), tokens through onNewToken(String).
  */
 package com.google.firebase.messaging;
 
 import java.util.Map;
 
 /** A received message: sender, data payload and an optional notification payload. */
-public class s0 {
+public class RemoteMessage {
     private final String from;
     private final Map<String, String> data;
     private final Notification notification;
 
-    public s0(String from, Map<String, String> data, Notification notification) {
+    public RemoteMessage(String from, Map<String, String> data, Notification notification) {
         this.from = from;
         this.data = data;
         this.notification = notification;
@@ -26,7 +27,7 @@ public class s0 {
         return data;
     }
 
-    public Notification a() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -39,13 +40,11 @@ public class s0 {
             this.body = body;
         }
 
-        /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
 
-        /** The title. */
-        public String c() {
+        public String getTitle() {
             return title;
         }
     }
