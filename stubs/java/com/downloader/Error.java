@@ -11,13 +11,13 @@ public class Error {
         this.cause = cause;
     }
 
-    /** What went wrong. */
-    public Exception a() {
+    /** What went wrong, a failed connection or a server's error status. */
+    public Exception getConnectionException() {
         return cause;
     }
 
     /** Its message. */
-    public String b() {
+    public String getServerErrorMessage() {
         return String.valueOf(cause.getMessage());
     }
 }

@@ -28,32 +28,30 @@ public class FiveStarsDialog {
         this.prefs = context.getSharedPreferences("five_stars_dialog", Context.MODE_PRIVATE);
     }
 
-    /** The message. */
-    public FiveStarsDialog k(String rateText) {
+    public FiveStarsDialog setRateText(String rateText) {
         this.rateText = rateText;
         return this;
     }
 
-    /** The title. */
-    public FiveStarsDialog l(String title) {
+    public FiveStarsDialog setTitle(String title) {
         this.title = title;
         return this;
     }
 
     /** Force mode: every rating goes to the store. */
-    public FiveStarsDialog j(boolean forceMode) {
+    public FiveStarsDialog setForceMode(boolean forceMode) {
         this.forceMode = forceMode;
         return this;
     }
 
     /** The lowest rating that goes to the store. */
-    public FiveStarsDialog m(int upperBound) {
+    public FiveStarsDialog setUpperBound(int upperBound) {
         this.upperBound = upperBound;
         return this;
     }
 
     /** Counts a launch and shows the dialog once the count reaches launches. */
-    public void o(int launches) {
+    public void showAfter(int launches) {
         int count = prefs.getInt("launches", 0) + 1;
         prefs.edit().putInt("launches", count).apply();
         if (count < launches || prefs.getBoolean("done", false)) {

@@ -16,12 +16,12 @@ public class BetterVideoPlayer extends FrameLayout {
     private static final int PROGRESS_INTERVAL_MS = 500;
     private final VideoView videoView;
     private boolean autoPlay;
-    private b_2 progressCallback;
+    private BetterVideoProgressCallback progressCallback;
     private final Runnable progressTick = new Runnable() {
         @Override
         public void run() {
             if (progressCallback != null && videoView.isPlaying() && videoView.getDuration() > 0) {
-                progressCallback.a(videoView.getCurrentPosition(), videoView.getDuration());
+                progressCallback.onVideoProgressUpdate(videoView.getCurrentPosition(), videoView.getDuration());
             }
             postDelayed(this, PROGRESS_INTERVAL_MS);
         }
@@ -35,7 +35,7 @@ public class BetterVideoPlayer extends FrameLayout {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 if (autoPlay) {
-                    I();
+                    start();
                 }
             }
         });
@@ -49,29 +49,27 @@ public class BetterVideoPlayer extends FrameLayout {
         this.autoPlay = autoPlay;
     }
 
-    public void setProgressCallback(b_2 callback) {
+    public void setProgressCallback(BetterVideoProgressCallback callback) {
         this.progressCallback = callback;
     }
 
-    /** Whether it is playing. */
-    public boolean A() {
+    public boolean isPlaying() {
         return videoView.isPlaying();
     }
 
-    /** Pauses. */
-    public void C() {
+    public void pause() {
         videoView.pause();
     }
 
     /** Starts or resumes playing. */
-    public void I() {
+    public void start() {
         videoView.start();
         removeCallbacks(progressTick);
         post(progressTick);
     }
 
     /** Stops playing and goes back to the start. */
-    public void J() {
+    public void stop() {
         videoView.pause();
         videoView.seekTo(0);
         removeCallbacks(progressTick);

@@ -23,12 +23,12 @@ public class EasyRatingDialog {
     }
 
     /** Counts one use. */
-    public void g() {
+    public void onStart() {
         prefs.edit().putInt("uses", prefs.getInt("uses", 0) + 1).apply();
     }
 
     /** After a counted use, shows the dialog unless the user has rated or declined. */
-    public void m() {
+    public void showIfNeeded() {
         if (prefs.getInt("uses", 0) < 1 || prefs.getBoolean("done", false)) {
             return;
         }

@@ -217,16 +217,16 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
         // -65536 is 0xFFFF0000, opaque red.
         action.setActionTextColor(-65536);
         action.show();
-        easyRatingDialog.m();
+        easyRatingDialog.showIfNeeded();
     }
 
     private void showrating() {
         FiveStarsDialog fiveStarsDialog = new FiveStarsDialog(this, getString(R.string.toEmail));
-        fiveStarsDialog.k(getString(R.string.erd_message));
-        fiveStarsDialog.l(getString(R.string.erd_title));
-        fiveStarsDialog.j(false);
-        fiveStarsDialog.m(2);
-        fiveStarsDialog.o(2);
+        fiveStarsDialog.setRateText(getString(R.string.erd_message));
+        fiveStarsDialog.setTitle(getString(R.string.erd_title));
+        fiveStarsDialog.setForceMode(false);
+        fiveStarsDialog.setUpperBound(2);
+        fiveStarsDialog.showAfter(2);
     }
 
     public boolean checkIfAllinOneInstalled() {
@@ -403,7 +403,7 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
                 } catch (Exception e) {
 
                 }
-                easyRatingDialog.g();
+                easyRatingDialog.onStart();
             }
         });
 
@@ -629,8 +629,8 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
                     public void onError(com.downloader.Error error) {
 
                         alertDialog.dismiss();
-                        Toast.makeText(PasteAndDownloadActivity.this, error.b(), Toast.LENGTH_SHORT).show();
-                        Toast.makeText(PasteAndDownloadActivity.this, error.a().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PasteAndDownloadActivity.this, error.getServerErrorMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PasteAndDownloadActivity.this, error.getConnectionException().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -23,6 +23,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.example.videodownloader.tik.database.AppDatabase;
 import com.example.videodownloader.tik.database.entity.VideoEntity;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
+import com.halilibo.bettervideoplayer.BetterVideoProgressCallback;
 import com.takatakvideodownloader.videodownloaderfortakatak.R;
 
 import java.io.File;
@@ -70,9 +71,9 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
             if (mInterstitial != null && mInterstitial.isReady()) {
                 mInterstitial.showAd();
             }
-            if (betterVideoPlay.A()) {
+            if (betterVideoPlay.isPlaying()) {
                 if (betterVideoPlay != null) {
-                    betterVideoPlay.C();
+                    betterVideoPlay.pause();
                 }
             }
         }catch (Exception e){}
@@ -121,19 +122,19 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
                 public void run() {
                     betterVideoPlay.setSource(Uri.fromFile(file));
                     betterVideoPlay.setAutoPlay(true);
-                    betterVideoPlay.I();
+                    betterVideoPlay.start();
                 }
             });
 
 
-            betterVideoPlay.setProgressCallback(new com.halilibo.bettervideoplayer.b_2() {
+            betterVideoPlay.setProgressCallback(new BetterVideoProgressCallback() {
                 @Override
-                public void a(int currentposition, int totalposition) {
+                public void onVideoProgressUpdate(int currentposition, int totalposition) {
                     // Only fires when the reported position equals the total, that is, at the very
                     // end of playback.
                     if (currentposition == totalposition) {
-                        if (betterVideoPlay.A()) {
-                            betterVideoPlay.J();
+                        if (betterVideoPlay.isPlaying()) {
+                            betterVideoPlay.stop();
                         }
                     }
                 }
@@ -191,9 +192,9 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (betterVideoPlay.A()) {
+        if (betterVideoPlay.isPlaying()) {
             if (betterVideoPlay != null) {
-                betterVideoPlay.C();
+                betterVideoPlay.pause();
             }
         }
         // Releases the interstitial so it does not outlive this activity.

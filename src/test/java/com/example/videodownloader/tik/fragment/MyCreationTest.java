@@ -234,7 +234,7 @@ public class MyCreationTest {
         PlayVideoFullscreenActivity activity = Robolectric.buildActivity(PlayVideoFullscreenActivity.class, intent).setup().get();
         idle();
         BetterVideoPlayer player = activity.findViewById(R.id.betterVideoPlay);
-        assertTrue(player.A());
+        assertTrue(player.isPlaying());
 
         activity.findViewById(R.id.imgShare).performClick();
         Uri shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
@@ -250,7 +250,7 @@ public class MyCreationTest {
         activity = Robolectric.buildActivity(PlayVideoFullscreenActivity.class, intent).setup().get();
         idle();
         activity.onBackPressed();
-        assertFalse(((BetterVideoPlayer) activity.findViewById(R.id.betterVideoPlay)).A());
+        assertFalse(((BetterVideoPlayer) activity.findViewById(R.id.betterVideoPlay)).isPlaying());
         assertTrue(activity.isFinishing());
         activity = Robolectric.buildActivity(PlayVideoFullscreenActivity.class, intent).setup().get();
         activity.findViewById(R.id.imgBack).performClick();

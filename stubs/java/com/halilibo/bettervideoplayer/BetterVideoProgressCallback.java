@@ -5,6 +5,6 @@
 package com.halilibo.bettervideoplayer;
 
 /** Playback progress callback. */
-public interface b_2 {
-    void a(int currentPosition, int duration);
+public interface BetterVideoProgressCallback {
+    void onVideoProgressUpdate(int position, int duration);
 }
