@@ -7,14 +7,17 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build.VERSION;
 import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -57,14 +60,10 @@ import java.util.Map;
  * DownloadLinkFragment; settings and dashboard open their own activities.
  */
 public class HomeActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
-    /**
-     * The literal 1240 is used in checkAndRequestPermissions and onRequestPermissionsResult, so it
-     * must stay equal to this value.
-     */
     private static final int PERMISSIONS_REQUEST_CODE = 1240;
     /**
-     * The settings intent in onRequestPermissionsResult passes the literal 1250, which must match
-     * this code for onActivityResult to re-check permissions.
+     * The settings screen opened from onRequestPermissionsResult returns under this code, and
+     * onActivityResult then re-checks permissions.
      */
     private static final int DETAILS_SETTINGS_REQUEST_CODE = 1250;
     private static final int UPDATE_REQUEST_CODE = 111;
@@ -163,18 +162,18 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     public boolean checkAndRequestPermissions() {
         String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,};
         int permissionCount = PERMISSIONS.length;
-        List<String> remainingPermissions = new ArrayList();
+        List<String> remainingPermissions = new ArrayList<>();
         for (int i = 0; i < permissionCount; i++) {
             String permission = PERMISSIONS[i];
-            // Any result other than granted (0) counts as missing.
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            // Any result other than granted counts as missing.
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 remainingPermissions.add(permission);
             }
         }
         if (remainingPermissions.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, (String[]) remainingPermissions.toArray(new String[remainingPermissions.size()]), 1240);
+        ActivityCompat.requestPermissions(this, remainingPermissions.toArray(new String[remainingPermissions.size()]), PERMISSIONS_REQUEST_CODE);
         return false;
     }
 
@@ -206,7 +205,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         FirebaseMessaging.getInstance().subscribeToTopic("All");
         // The layout must be set before findId and the toolbar lookup, which read views from it.
         setContentView(R.layout.activity_home);
@@ -239,26 +238,26 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         loadFragment(new DownloadLinkFragment());
 
         this.mBottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
-        // Collapsed (4, as the callback below logs it) with a zero peek height keeps the sheet out
-        // of view until something expands it.
-        this.mBottomSheetBehavior.setState(4);
+        // Collapsed with a zero peek height keeps the sheet out of view until something expands
+        // it.
+        this.mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         this.mBottomSheetBehavior.setPeekHeight(0);
         this.mBottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             public void onStateChanged(@NonNull View view, int i) {
                 switch (i) {
-                    case 1:
+                    case BottomSheetBehavior.STATE_DRAGGING:
                         Log.d("TAG", "State Dragging");
                         return;
-                    case 2:
+                    case BottomSheetBehavior.STATE_SETTLING:
                         Log.d("TAG", "State Settling");
                         return;
-                    case 3:
+                    case BottomSheetBehavior.STATE_EXPANDED:
                         Log.d("TAG", "State Expanded");
                         return;
-                    case 4:
+                    case BottomSheetBehavior.STATE_COLLAPSED:
                         Log.d("TAG", "State Collapsed");
                         return;
-                    case 5:
+                    case BottomSheetBehavior.STATE_HIDDEN:
                         Log.d("TAG", "State Hidden");
                         return;
                     default:
@@ -297,12 +296,10 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.navigationSetting:
-                Intent intents = new Intent(this, SettingActivity.class);
-                this.startActivity(intents);
+                this.startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.navigation_dashboard:
-                Intent intent = new Intent(this, MyCreationActivity.class);
-                this.startActivity(intent);
+                this.startActivity(new Intent(this, MyCreationActivity.class));
                 break;
             case R.id.navigation_home:
                 return this.loadFragment(new DownloadLinkFragment());
@@ -311,20 +308,19 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 1240) {
-            // Only denied entries (-1) are kept; if none are denied, initApp runs.
-            Map<String, Integer> perm = new HashMap();
+        if (requestCode == PERMISSIONS_REQUEST_CODE) {
+            // Only denied entries are kept; if none are denied, initApp runs.
+            Map<String, Integer> perm = new HashMap<>();
             int deniedCount = 0;
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     perm.put(permissions[i], grantResults[i]);
                     deniedCount++;
                 }
             }
             if (deniedCount != 0) {
                 for (Map.Entry<String, Integer> entry : perm.entrySet()) {
-                    String permName = (String) entry.getKey();
-                    int permResult = ((Integer) entry.getValue()).intValue();
+                    String permName = entry.getKey();
                     // The rationale branch does not return, so each such permission gets its own
                     // dialog. The settings branch returns after the first one. Both dialogs are
                     // non-cancelable, so the user must choose.
@@ -344,9 +340,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                         showDialog("", "You have denied some permissions to the app. Please allow all permissions at [Setting] > [Permissions] screen", "Go to Settings", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                // Result arrives in onActivityResult with 1250, which re-checks
+                                // Result arrives in onActivityResult, which re-checks
                                 // permissions.
-                                HomeActivity.this.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", HomeActivity.this.getPackageName(), null)), 1250);
+                                HomeActivity.this.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", HomeActivity.this.getPackageName(), null)), DETAILS_SETTINGS_REQUEST_CODE);
                             }
                         }, "No, Exit app", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -431,10 +427,10 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
      */
     public void shareApp() {
         try {
-            Intent i = new Intent("android.intent.action.SEND");
+            Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
-            i.putExtra("android.intent.extra.SUBJECT", this.getResources().getString(R.string.app_name));
-            i.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + ("https://play.google.com/store/apps/details?id=" + this.getPackageName()) + "\n\n");
+            i.putExtra(Intent.EXTRA_SUBJECT, this.getResources().getString(R.string.app_name));
+            i.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + ("https://play.google.com/store/apps/details?id=" + this.getPackageName()) + "\n\n");
             this.startActivity(Intent.createChooser(i, "Share"));
         } catch (Exception ignored) {
         }

@@ -3,6 +3,7 @@ package com.example.videodownloader.tik.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -45,8 +46,8 @@ public class MyCreationActivity extends AppCompatActivity {
         try {
             // Tab order (Videos, then Mp3) must match the adapter positions 0 and 1 and the icon
             // switches below.
-            this.tabsMyCreation.addTab(this.tabsMyCreation.newTab().setText("Videos").setIcon((int) R.drawable.ic_video_pink));
-            this.tabsMyCreation.addTab(this.tabsMyCreation.newTab().setText("Mp3").setIcon((int) R.drawable.ic_mp3_grey));
+            this.tabsMyCreation.addTab(this.tabsMyCreation.newTab().setText("Videos").setIcon(R.drawable.ic_video_pink));
+            this.tabsMyCreation.addTab(this.tabsMyCreation.newTab().setText("Mp3").setIcon(R.drawable.ic_mp3_grey));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,20 +63,20 @@ public class MyCreationActivity extends AppCompatActivity {
 
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
-                    tab.setIcon((int) R.drawable.ic_video_grey);
+                    tab.setIcon(R.drawable.ic_video_grey);
                 }
                 if (tab.getPosition() == 1) {
-                    tab.setIcon((int) R.drawable.ic_mp3_grey);
+                    tab.setIcon(R.drawable.ic_mp3_grey);
                 }
             }
 
             public void onTabSelected(TabLayout.Tab tab) {
                 pager.setCurrentItem(tab.getPosition());
                 if (tab.getPosition() == 0) {
-                    tab.setIcon((int) R.drawable.ic_video_pink);
+                    tab.setIcon(R.drawable.ic_video_pink);
                 }
                 if (tab.getPosition() == 1) {
-                    tab.setIcon((int) R.drawable.ic_mp3_pink);
+                    tab.setIcon(R.drawable.ic_mp3_pink);
                 }
             }
         });
@@ -94,7 +95,7 @@ public class MyCreationActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_show_down_items);
         this.findId();
         // Called from the main thread, so init runs immediately, before the back button listener

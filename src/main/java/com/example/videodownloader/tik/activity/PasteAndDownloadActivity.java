@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -118,9 +119,9 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
     /**
      * Returns false both when the package is missing and when it is disabled.
      */
-    private static boolean isAppEnabled(Context paramContext, String paramString) {
+    private static boolean isAppEnabled(Context context, String packageName) {
         try {
-            ApplicationInfo applicationInfo = paramContext.getPackageManager().getApplicationInfo(paramString, 0);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
             if (applicationInfo != null)
                 return applicationInfo.enabled;
         } catch (android.content.pm.PackageManager.NameNotFoundException nameNotFoundException) {
@@ -129,9 +130,9 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
         return false;
     }
 
-    private static boolean isAppInstalled(Context paramContext, String paramString) {
+    private static boolean isAppInstalled(Context context, String packageName) {
         try {
-            paramContext.getPackageManager().getApplicationInfo(paramString, 0);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (android.content.pm.PackageManager.NameNotFoundException nameNotFoundException) {
             return false;
@@ -167,36 +168,35 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
      * Installed is checked before enabled, giving a distinct message for each case. Only an
      * installed, enabled app is launched.
      */
-    public static void openTipTopApp(Context context, String str, String str2) {
-        if (!isAppInstalled(context, str2)) {
-            Toast.makeText(context, str + " is not installed.", Toast.LENGTH_SHORT).show();
-        } else if (isAppEnabled(context, str2)) {
+    public static void openTipTopApp(Context context, String appName, String packageName) {
+        if (!isAppInstalled(context, packageName)) {
+            Toast.makeText(context, appName + " is not installed.", Toast.LENGTH_SHORT).show();
+        } else if (isAppEnabled(context, packageName)) {
             // getLaunchIntentForPackage returns null for a package with no launcher entry, and the
             // helper then does nothing.
-            startActivityFromContext(context, context.getPackageManager().getLaunchIntentForPackage(str2));
+            startActivityFromContext(context, context.getPackageManager().getLaunchIntentForPackage(packageName));
         } else {
-            Toast.makeText(context, str + " is not enabled.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, appName + " is not enabled.", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void pasteClip(boolean z) {
+    private void pasteClip(boolean isAutoPaste) {
         Log.d(TAG, "pasteClip: ");
-        ClipboardManager clipboardManager = clipboard;
-        if (clipboardManager != null) {
-            ClipData primaryClip = clipboardManager.getPrimaryClip();
+        if (clipboard != null) {
+            ClipData primaryClip = clipboard.getPrimaryClip();
             // Only the first clip item is used, and only if it has text. An empty or non-text
             // clipboard leaves the field untouched.
             if (primaryClip != null && primaryClip.getItemCount() > 0 && primaryClip.getItemAt(0).getText() != null) {
-                String str = "" + primaryClip.getItemAt(0).getText().toString();
-                ArrayList<String> extractLinks = NetworkUtils.extractLinks(str);
+                String clipText = primaryClip.getItemAt(0).getText().toString();
+                ArrayList<String> extractLinks = NetworkUtils.extractLinks(clipText);
                 // When no link is found in the clip, the whole clip text is tested instead.
-                String str2 = extractLinks.size() > 0 ? extractLinks.get(0) : str;
+                String link = extractLinks.size() > 0 ? extractLinks.get(0) : clipText;
                 // Text lacking contains_string is ignored, so unrelated clipboard content never
                 // replaces the field.
-                if (str2.contains(getString(R.string.contains_string))) {
+                if (link.contains(getString(R.string.contains_string))) {
                     // On automatic paste, skip the link that was downloaded last
-                    if (!z || !(BaseApp.getInstance().getPrefs().getLastLink().equalsIgnoreCase(str2))) {
-                        etVideoLink.setText(str2);
+                    if (!isAutoPaste || !(BaseApp.getInstance().getPrefs().getLastLink().equalsIgnoreCase(link))) {
+                        etVideoLink.setText(link);
                     }
                 }
             }
@@ -214,8 +214,7 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
                 startActivityFromActivity(PasteAndDownloadActivity.this, new Intent(PasteAndDownloadActivity.this, MyCreationActivity.class));
             }
         });
-        // -65536 is 0xFFFF0000, opaque red.
-        action.setActionTextColor(-65536);
+        action.setActionTextColor(Color.RED);
         action.show();
         easyRatingDialog.showIfNeeded();
     }
@@ -233,7 +232,7 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
         try {
             getPackageManager().getPackageInfo(this.getString(R.string.all_in_one_download_package), PackageManager.GET_ACTIVITIES);
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
@@ -307,8 +306,8 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
 
     public void getKatarmalAPI(String link) {
         ApiService apiInterface = RetrofitClient.getClient(this, true).create(ApiService.class);
-        Call<ResponseBody> asd = apiInterface.getVideo(link);
-        asd.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> videoCall = apiInterface.getVideo(link);
+        videoCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -379,8 +378,8 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_paste_and_dwonload);
         this.easyRatingDialog = new EasyRatingDialog(this);
         findId();
@@ -515,12 +514,12 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
 
         // Videos go under Downloads/<app name>/Videos and thumbnails go in its .thumb subfolder.
         // mkdirs runs only when the folder is missing.
-        final File videoDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS+ "/" + getResources().getString(com.ironsource.sdk.mediation.R.string.app_name) + "/Videos/");
+        final File videoDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS+ "/" + getResources().getString(R.string.app_name) + "/Videos/");
         if (!videoDirectory.isDirectory()) {
             videoDirectory.mkdirs();
         }
 
-        final File thumbDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS+ "/" + getResources().getString(com.ironsource.sdk.mediation.R.string.app_name) + "/Videos/.thumb");
+        final File thumbDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS+ "/" + getResources().getString(R.string.app_name) + "/Videos/.thumb");
         if (!thumbDirectory.isDirectory()) {
             thumbDirectory.mkdirs();
         }
@@ -528,8 +527,8 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
         // Names are stamped with the time in milliseconds, for example VIDEO_123456789.mp4. The
         // two names take separate clock readings, so the video and thumbnail need not share a
         // number.
-        final String videoFile = "VIDEO_" + String.valueOf(System.currentTimeMillis()) + ".mp4";
-        final String thumbFile = "/IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+        final String videoFile = "VIDEO_" + System.currentTimeMillis() + ".mp4";
+        final String thumbFile = "/IMG_" + System.currentTimeMillis() + ".jpg";
         progressCountDown.setVisibility(View.VISIBLE);
         // The thumbnail download runs on its own and its outcome is not awaited. The record is
         // written after the video finishes, whether or not the thumbnail arrived.
@@ -607,7 +606,7 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
 
                         // Both the scanner connection and the broadcast announce the new file so
                         // gallery and media apps list it.
-                        MediaScannerConnection.scanFile(PasteAndDownloadActivity.this, new String[]{String.valueOf(videoFiles.getPath())}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(PasteAndDownloadActivity.this, new String[]{videoFiles.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String s, Uri uri) {
                             }
                         });
@@ -760,13 +759,13 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
             try {
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
-            } catch (Exception unused) {
-                unused.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            String obj = etVideoLink.getText().toString();
-            if (!(obj == null || obj.equals(""))) {
-                if (obj.contains(getString(R.string.contains_string))) {
-                    downloadProcessDailog(obj);
+            String link = etVideoLink.getText().toString();
+            if (!(link == null || link.equals(""))) {
+                if (link.contains(getString(R.string.contains_string))) {
+                    downloadProcessDailog(link);
                 } else
                     Toast.makeText(this, "Please Insert Valid Link", Toast.LENGTH_SHORT).show();
             }

@@ -98,7 +98,7 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
             // getParcelable returns null, which skips the player setup below.
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                myDataTypeVideo = (VideoEntity) extras.getParcelable(getResources().getString(R.string.vid_data));
+                myDataTypeVideo = extras.getParcelable(getResources().getString(R.string.vid_data));
             }
 
         } catch (Exception e) {
@@ -215,7 +215,6 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
             public void run() {
 
                 ArrayList<File> fileArrayList = new ArrayList<>();
-                fileArrayList.clear();
                 boolean deleted = false;
 
                 fileArrayList.add(new File(myDataTypeVideo.getVideoShareUrl()));

@@ -128,7 +128,6 @@ public class VideoFileAdapter extends RecyclerView.Adapter<VideoFileAdapter.View
             public void run() {
 
                 ArrayList<File> fileArrayList = new ArrayList<>();
-                fileArrayList.clear();
 
                 fileArrayList.add(new File(myDataTypeVideo.getVideoShareUrl()));
                 for (int i = 0; i < fileArrayList.size(); i++) {

@@ -8,8 +8,8 @@ import android.widget.Toast;
  */
 class DeleteFinishedTask implements Runnable {
     final DeleteTask task;
-    DeleteFinishedTask(DeleteTask deletetask) {
-        task = deletetask;
+    DeleteFinishedTask(DeleteTask task) {
+        this.task = task;
     }
 
     public final void run() {

@@ -17,34 +17,33 @@ class DeleteTask implements Runnable {
     // Taken when the task is made, as the fragment may be detached before the task ends.
     final Activity activity;
 
-    DeleteTask(SavedMp3Fragment savedmp3fragment, int i) {
-        fragment = savedmp3fragment;
-        position = i;
-        activity = savedmp3fragment.getActivity();
+    DeleteTask(SavedMp3Fragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+        activity = fragment.getActivity();
     }
 
     public final void run() {
-        ArrayList arraylist = new ArrayList();
-        arraylist.clear();
+        ArrayList<File> arraylist = new ArrayList<>();
         arraylist.add(new File(fragment.audioModels.get(position).getAudioPath()));
-        boolean flag = false;
+        boolean deleted = false;
         for(int i = 0; i < arraylist.size(); i++)
         {
-            // flag holds the result of this first delete, or of the retry below.
-            flag = ((File)arraylist.get(i)).getAbsoluteFile().delete();
-            if(!flag)
+            // deleted holds the result of this first delete, or of the retry below.
+            deleted = arraylist.get(i).getAbsoluteFile().delete();
+            if(!deleted)
             {
                 // Retries once, then falls back to Context.deleteFile, which only acts on a file
                 // of that name in the app's private files directory.
-                if(!(flag = ((File)arraylist.get(i)).getAbsoluteFile().delete()))
-                    activity.deleteFile(((File)arraylist.get(i)).getName());
+                if(!(deleted = arraylist.get(i).getAbsoluteFile().delete()))
+                    activity.deleteFile(arraylist.get(i).getName());
             }
         }
 
         // The row is removed by uid whatever the file deletion returned.
         AppDatabase.getInstance(activity).getMp3DataList().deleteByUid(fragment.audioModels.get(position).getUid());
         // The list and adapter are updated only when the first delete or the retry returned true.
-        if(flag) {
+        if(deleted) {
             activity.runOnUiThread(new DeleteFinishedTask(this));
         }
     }

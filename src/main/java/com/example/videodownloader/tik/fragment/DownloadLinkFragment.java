@@ -229,7 +229,7 @@ public class DownloadLinkFragment extends Fragment {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView Ok = (TextView) dialog.findViewById(R.id.Ok);
+        TextView Ok = dialog.findViewById(R.id.Ok);
 
         Ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,7 +361,7 @@ public class DownloadLinkFragment extends Fragment {
             }
         });
         // Auto-save through the Clipboard service is offered only below Android 10 (API 29).
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             idLlSwitchLayout.setVisibility(View.GONE);
             switchAutoSave.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class DownloadLinkFragment extends Fragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // This guard covers API 29 and later even though the switch is hidden there, for
                 // example when message 200 checks it.
-                if (Build.VERSION.SDK_INT >= 29 && isChecked) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isChecked) {
 
                     Toast.makeText(getActivity(), R.string.feature_not_supported_after_a10, Toast.LENGTH_SHORT).show();
                     switchAutoSave.setChecked(false);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.videodownloader.tik.adapter.Mp3FileAdapter;
 import com.example.videodownloader.tik.callback.ProgressCallback;
 import com.example.videodownloader.tik.database.entity.AudioModel;
-import com.ironsource.sdk.mediation.R;
+import com.takatakvideodownloader.videodownloaderfortakatak.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,9 +102,9 @@ public class SavedMp3Fragment extends Fragment {
     public ArrayList<AudioModel> getFileList() {
         ArrayList<AudioModel> arrayList = new ArrayList<>();
         // The path is <Downloads>/<app_name>/Sound, with app_name read from resources.
-        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.app_name) + "/Sound";
-        Log.e("Path", "Path: " + str);
-        File file = new File(str);
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.app_name) + "/Sound";
+        Log.e("Path", "Path: " + path);
+        File file = new File(path);
         AudioModel audioModel;
         File[] listFiles = file.listFiles();
         if (listFiles != null && listFiles.length > 0) {
@@ -165,9 +165,9 @@ public class SavedMp3Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(com.takatakvideodownloader.videodownloaderfortakatak.R.layout.fragment_saved_mp3, container, false);
-        rViewMp3 = view.findViewById(com.takatakvideodownloader.videodownloaderfortakatak.R.id.rViewMp3);
-        tvNoAudio = view.findViewById(com.takatakvideodownloader.videodownloaderfortakatak.R.id.tvNoAudio);
+        View view = inflater.inflate(R.layout.fragment_saved_mp3, container, false);
+        rViewMp3 = view.findViewById(R.id.rViewMp3);
+        tvNoAudio = view.findViewById(R.id.tvNoAudio);
         // The list is re-read from disk each time the view is created, into the list the adapter
         // holds, so files added since then show up.
         if (audioModels == null) {

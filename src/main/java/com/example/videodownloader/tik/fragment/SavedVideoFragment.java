@@ -80,9 +80,9 @@ public class SavedVideoFragment extends Fragment {
      */
     public ArrayList<VideoEntity> getFileList() {
         ArrayList<VideoEntity> arrayList = new ArrayList<>();
-        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(com.ironsource.sdk.mediation.R.string.app_name) + "/Videos";
-        Log.e("Path", "Path: " + str);
-        File file = new File(str);
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.app_name) + "/Videos";
+        Log.e("Path", "Path: " + path);
+        File file = new File(path);
         VideoEntity videoModel;
         File[] listFiles = file.listFiles();
         if (listFiles != null && listFiles.length > 0) {
@@ -102,9 +102,6 @@ public class SavedVideoFragment extends Fragment {
         Log.d(TAG, "Size: " + listFiles);
         if (listFiles != null) {
             Log.d("Files", "Size: " + listFiles.length);
-            String str1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(com.ironsource.sdk.mediation.R.string.app_name) + "/Videos/.thumb/") + "";
-            long timeInMillis = System.currentTimeMillis();
-            File tempdir = new File(str1 + "/IMG_" + timeInMillis + ".jpg");
             String name;
             for (File file2 : listFiles) {
                 // Only names ending in ".mp4" are listed, case-sensitive. Everything else is
