@@ -594,7 +594,7 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
                                 dataTypeVideo.setVideoShareUrl(String.valueOf(videoFiles));
                                 dataTypeVideo.setVideoThumbUrl(String.valueOf(thumbFiles));
                                 AppDatabase.getInstance(getApplicationContext())
-                                        .MyDataTypeVideo().insertVideo(dataTypeVideo);
+                                        .videoDao().insertVideo(dataTypeVideo);
                             }
 
                         }).start();

@@ -229,7 +229,7 @@ public class PlayVideoFullscreenActivity extends AppCompatActivity implements Su
                 }
 
                 // The database row is removed whether or not any file deletion succeeded.
-                AppDatabase.getInstance(getApplicationContext()).MyDataTypeVideo().deleteVideo(myDataTypeVideo);
+                AppDatabase.getInstance(getApplicationContext()).videoDao().deleteVideo(myDataTypeVideo);
                 // deleted holds whether the first attempt or the retry removed the file. After
                 // the deleteFile fallback, no toast appears and the screen stays open.
                 if (deleted) {

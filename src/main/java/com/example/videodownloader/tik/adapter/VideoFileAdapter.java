@@ -138,7 +138,7 @@ public class VideoFileAdapter extends RecyclerView.Adapter<VideoFileAdapter.View
                     }
                 }
 
-                AppDatabase.getInstance(context.getApplicationContext()).MyDataTypeVideo().deleteVideo(myDataTypeVideo);
+                AppDatabase.getInstance(context.getApplicationContext()).videoDao().deleteVideo(myDataTypeVideo);
                 // The element found by remove is the same instance taken from this list, so it
                 // matches even without an equals override. It is removed on the UI thread, where
                 // RecyclerView reads the list, and the adapter is told at once.

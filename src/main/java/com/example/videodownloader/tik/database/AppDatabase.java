@@ -42,8 +42,8 @@ public abstract class AppDatabase extends RoomDatabase {
         return instance;
     }
 
-    public abstract VideoDao MyDataTypeVideo();   // DAO for the video table
+    public abstract VideoDao videoDao();   // DAO for the video table
 
-    public abstract Mp3Dao getMp3DataList();   // DAO for the mp3 table
+    public abstract Mp3Dao mp3Dao();   // DAO for the mp3 table
 
 }

@@ -16,9 +16,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public final class AppDatabase_Impl extends AppDatabase {
-  private volatile VideoDao _videoDataList;
+  private volatile VideoDao _videoDao;
 
-  private volatile Mp3Dao _mp3DataList;
+  private volatile Mp3Dao _mp3Dao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -135,32 +135,32 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public VideoDao MyDataTypeVideo() {
+  public VideoDao videoDao() {
     // Double-checked locking keeps one DAO per database. The volatile field lets the unlocked read
     // see only a fully built DAO.
-    if (_videoDataList != null) {
-      return _videoDataList;
+    if (_videoDao != null) {
+      return _videoDao;
     } else {
       synchronized(this) {
-        if(_videoDataList == null) {
-          _videoDataList = new VideoDaoImpl(this);
+        if(_videoDao == null) {
+          _videoDao = new VideoDaoImpl(this);
         }
-        return _videoDataList;
+        return _videoDao;
       }
     }
   }
 
   @Override
-  public Mp3Dao getMp3DataList() {
+  public Mp3Dao mp3Dao() {
     // Uses the same lazy, single-instance pattern as MyDataTypeVideo.
-    if (_mp3DataList != null) {
-      return _mp3DataList;
+    if (_mp3Dao != null) {
+      return _mp3Dao;
     } else {
       synchronized(this) {
-        if(_mp3DataList == null) {
-          _mp3DataList = new Mp3DaoImpl(this);
+        if(_mp3Dao == null) {
+          _mp3Dao = new Mp3DaoImpl(this);
         }
-        return _mp3DataList;
+        return _mp3Dao;
       }
     }
   }

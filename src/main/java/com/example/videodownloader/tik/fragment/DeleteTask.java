@@ -41,7 +41,7 @@ class DeleteTask implements Runnable {
         }
 
         // The row is removed by uid whatever the file deletion returned.
-        AppDatabase.getInstance(activity).getMp3DataList().deleteByUid(fragment.audioModels.get(position).getUid());
+        AppDatabase.getInstance(activity).mp3Dao().deleteByUid(fragment.audioModels.get(position).getUid());
         // The list and adapter are updated only when the first delete or the retry returned true.
         if(deleted) {
             activity.runOnUiThread(new DeleteFinishedTask(this));

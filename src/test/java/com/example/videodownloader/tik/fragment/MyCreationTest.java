@@ -224,7 +224,7 @@ public class MyCreationTest {
         VideoEntity entity = new VideoEntity();
         entity.setVideoShareUrl(video.getAbsolutePath());
         MyCreationActivity creations = open();
-        Thread insert = new Thread(() -> AppDatabase.getInstance(creations).MyDataTypeVideo().insertVideo(entity));
+        Thread insert = new Thread(() -> AppDatabase.getInstance(creations).videoDao().insertVideo(entity));
         insert.start();
         insert.join();
         entity.uid = rows(creations, video.getAbsolutePath());

@@ -14,12 +14,12 @@ import com.example.videodownloader.tik.database.entity.VideoEntity;
 public final class VideoDaoImpl implements VideoDao {
 
     public final RoomDatabase __db;
-    private final EntityInsertionAdapter<VideoEntity> __insertionAdapterOfTikTikVideoEntity;
-    private final EntityDeletionOrUpdateAdapter<VideoEntity> __deletionAdapterOfMyDataTypeVideo;
+    private final EntityInsertionAdapter<VideoEntity> __insertionAdapterOfVideoEntity;
+    private final EntityDeletionOrUpdateAdapter<VideoEntity> __deletionAdapterOfVideoEntity;
 
     public VideoDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTikTikVideoEntity = new EntityInsertionAdapter<VideoEntity>(__db) {
+        this.__insertionAdapterOfVideoEntity = new EntityInsertionAdapter<VideoEntity>(__db) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) stores NULL when uid is 0, so SQLite assigns the next rowid. For
@@ -51,7 +51,7 @@ public final class VideoDaoImpl implements VideoDao {
                 }
             }
         };
-        this.__deletionAdapterOfMyDataTypeVideo = new EntityDeletionOrUpdateAdapter<VideoEntity>(__db) {
+        this.__deletionAdapterOfVideoEntity = new EntityDeletionOrUpdateAdapter<VideoEntity>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `MyDataTypeVideo` WHERE `id` = ?";
@@ -105,7 +105,7 @@ public final class VideoDaoImpl implements VideoDao {
         // insert back.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfTikTikVideoEntity.insert(data);
+            __insertionAdapterOfVideoEntity.insert(data);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -117,7 +117,7 @@ public final class VideoDaoImpl implements VideoDao {
         __db.beginTransaction();
         try {
             // Deletes the row whose id equals data.uid. Finding no matching row is not an error.
-            __deletionAdapterOfMyDataTypeVideo.handle(data);
+            __deletionAdapterOfVideoEntity.handle(data);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
