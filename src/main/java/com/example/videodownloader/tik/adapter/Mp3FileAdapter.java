@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.videodownloader.tik.callback.ProgressCallback;
+import com.example.videodownloader.tik.callback.RowClickCallback;
 import com.example.videodownloader.tik.database.entity.AudioModel;
 import com.takatakvideodownloader.videodownloaderfortakatak.R;
 
@@ -25,9 +25,9 @@ public class Mp3FileAdapter extends RecyclerView.Adapter<Mp3FileAdapter.ViewHold
 
     ArrayList<AudioModel> audioModels;
     Context context;
-    ProgressCallback onDeleteClick;
+    RowClickCallback onDeleteClick;
 
-    public Mp3FileAdapter(ArrayList<AudioModel> audioModels, Context context, ProgressCallback onDeleteClick) {
+    public Mp3FileAdapter(ArrayList<AudioModel> audioModels, Context context, RowClickCallback onDeleteClick) {
         this.audioModels = audioModels;
         this.context = context;
         this.onDeleteClick = onDeleteClick;
@@ -62,7 +62,7 @@ public class Mp3FileAdapter extends RecyclerView.Adapter<Mp3FileAdapter.ViewHold
             imgDeleteMp3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onDeleteClick.onProgress(getAdapterPosition());
+                    onDeleteClick.onRowClick(getAdapterPosition());
                 }
             });
         }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.example.videodownloader.tik.callback.ProgressCallback;
+import com.example.videodownloader.tik.callback.RowClickCallback;
 import com.example.videodownloader.tik.database.AppDatabase;
 import com.example.videodownloader.tik.database.entity.VideoEntity;
 import com.takatakvideodownloader.videodownloaderfortakatak.R;
@@ -40,10 +40,10 @@ public class VideoFileAdapter extends RecyclerView.Adapter<VideoFileAdapter.View
      * videoDelete runs, since both read it instead of taking a parameter.
      */
     VideoEntity myDataTypeVideo = new VideoEntity();
-    ProgressCallback onRecyclerClick;
+    RowClickCallback onRecyclerClick;
 
 
-    public VideoFileAdapter(ArrayList<VideoEntity> videoModels, Context context, ProgressCallback onRecyclerClick) {
+    public VideoFileAdapter(ArrayList<VideoEntity> videoModels, Context context, RowClickCallback onRecyclerClick) {
         this.videoModels = videoModels;
         this.context = context;
         this.onRecyclerClick = onRecyclerClick;
@@ -82,7 +82,7 @@ public class VideoFileAdapter extends RecyclerView.Adapter<VideoFileAdapter.View
                 public void onClick(View v) {
                     // Playback is handed to the caller's callback with the row position. That
                     // position is NO_POSITION (-1) while a layout change is pending.
-                    onRecyclerClick.onProgress(getAdapterPosition());
+                    onRecyclerClick.onRowClick(getAdapterPosition());
                 }
             });
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.videodownloader.tik.adapter.Mp3FileAdapter;
-import com.example.videodownloader.tik.callback.ProgressCallback;
+import com.example.videodownloader.tik.callback.RowClickCallback;
 import com.example.videodownloader.tik.database.entity.AudioModel;
 import com.takatakvideodownloader.videodownloaderfortakatak.R;
 
@@ -47,9 +47,9 @@ public class SavedMp3Fragment extends Fragment {
         rViewMp3.setLayoutManager(new LinearLayoutManager(getContext()));
         // The callback index is used as a position in audioModels, so the adapter has to report
         // positions in that same list.
-        mp3FileAdapter = new Mp3FileAdapter(audioModels, getContext(), new ProgressCallback() {
+        mp3FileAdapter = new Mp3FileAdapter(audioModels, getContext(), new RowClickCallback() {
             @Override
-            public void onProgress(final int i) {
+            public void onRowClick(final int i) {
                 // i must be final because the anonymous listener below captures it. It is the list
                 // position later handed to DeleteTask.
                 DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -59,7 +59,7 @@ public class SavedMp3Fragment extends Fragment {
                             // Only "Yes" starts deletion. "No" just closes the dialog and leaves
                             // the file in place.
                             case DialogInterface.BUTTON_POSITIVE:
-                                DeleteFun(i);
+                                deleteMp3(i);
                                 break;
 
                             case DialogInterface.BUTTON_NEGATIVE:
@@ -91,7 +91,7 @@ public class SavedMp3Fragment extends Fragment {
      * The file and database work runs on a new thread. The list itself is changed later on the UI
      * thread by DeleteFinishedTask.
      */
-    public void DeleteFun(int position) {
+    public void deleteMp3(int position) {
         new Thread(new DeleteTask(this, position)).start();
     }
 

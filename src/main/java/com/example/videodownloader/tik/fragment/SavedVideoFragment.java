@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.videodownloader.tik.activity.PlayVideoFullscreenActivity;
 import com.example.videodownloader.tik.adapter.VideoFileAdapter;
-import com.example.videodownloader.tik.callback.ProgressCallback;
+import com.example.videodownloader.tik.callback.RowClickCallback;
 import com.example.videodownloader.tik.database.entity.VideoEntity;
 import com.takatakvideodownloader.videodownloaderfortakatak.R;
 
@@ -45,9 +45,9 @@ public class SavedVideoFragment extends Fragment {
 
     private void loadAllVideo() {
         rViewVideos.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        videoFileAdapter = new VideoFileAdapter(videoModels, getContext(), new ProgressCallback() {
+        videoFileAdapter = new VideoFileAdapter(videoModels, getContext(), new RowClickCallback() {
             @Override
-            public void onProgress(int i) {
+            public void onRowClick(int i) {
                 // i is a position in videoModels, the same list given to the adapter.
                 VideoEntity videoModel = videoModels.get(i);
                 Intent intent = new Intent(getContext(), PlayVideoFullscreenActivity.class);

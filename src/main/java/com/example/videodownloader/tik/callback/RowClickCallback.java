@@ -3,6 +3,6 @@ package com.example.videodownloader.tik.callback;
 /**
  * Has a single method, so callers can pass a lambda.
  */
-public interface ProgressCallback {
-    void onProgress(int progress);
+public interface RowClickCallback {
+    void onRowClick(int position);
 }
