@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -213,7 +212,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             checkInAppUpdate();
         }
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AppInitializer.init(getApplicationContext());
         this.findId();
 

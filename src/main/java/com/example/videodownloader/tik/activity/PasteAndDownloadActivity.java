@@ -203,8 +203,8 @@ public class PasteAndDownloadActivity extends AppCompatActivity {
         }
     }
 
-    private void processURL(String str) {
-        etVideoLink.setText(str);
+    private void processURL(String url) {
+        etVideoLink.setText(url);
     }
 
     private void showDownloading() {

@@ -48,8 +48,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (message.getNotification() != null) {
-            message.getNotification().getTitle();
-            message.getNotification().getBody();
             Log.d(TAG, "Message Notification Body: " + message.getNotification().getBody());
         }
     }

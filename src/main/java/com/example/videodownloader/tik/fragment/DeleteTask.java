@@ -24,19 +24,19 @@ class DeleteTask implements Runnable {
     }
 
     public final void run() {
-        ArrayList<File> arraylist = new ArrayList<>();
-        arraylist.add(new File(fragment.audioModels.get(position).getAudioPath()));
+        ArrayList<File> fileArrayList = new ArrayList<>();
+        fileArrayList.add(new File(fragment.audioModels.get(position).getAudioPath()));
         boolean deleted = false;
-        for(int i = 0; i < arraylist.size(); i++)
+        for(int i = 0; i < fileArrayList.size(); i++)
         {
             // deleted holds the result of this first delete, or of the retry below.
-            deleted = arraylist.get(i).getAbsoluteFile().delete();
+            deleted = fileArrayList.get(i).getAbsoluteFile().delete();
             if(!deleted)
             {
                 // Retries once, then falls back to Context.deleteFile, which only acts on a file
                 // of that name in the app's private files directory.
-                if(!(deleted = arraylist.get(i).getAbsoluteFile().delete()))
-                    activity.deleteFile(arraylist.get(i).getName());
+                if(!(deleted = fileArrayList.get(i).getAbsoluteFile().delete()))
+                    activity.deleteFile(fileArrayList.get(i).getName());
             }
         }
 
